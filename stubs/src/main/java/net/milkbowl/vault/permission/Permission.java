@@ -1,0 +1,8 @@
+// Vault API stand-in: the permission service.
+package net.milkbowl.vault.permission;
+
+import org.bukkit.entity.Player;
+
+public abstract class Permission {
+    public abstract String getPrimaryGroup(Player player);
+}

@@ -1,0 +1,6 @@
+// Minecraft server stand-in: the console or a player.
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+}
