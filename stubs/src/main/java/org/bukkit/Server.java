@@ -1,5 +1,4 @@
-// Minecraft server stand-in: loads Essentials, a Vault Permission provider and the plug-ins named
-// on the command line, then runs the console lines read from standard input.
+// Minecraft server stand-in: loads Essentials, a Vault Permission provider and the given plug-ins, then runs console lines.
 package org.bukkit;
 
 import com.earth2me.essentials.Essentials;
@@ -34,7 +33,8 @@ public class Server {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             try {
-                if (!line.trim().isEmpty()) Bukkit.server.handle(line.trim());
+                line = line.trim();
+                if (!line.isEmpty()) Bukkit.server.handle(line);
             } catch (Exception e) {
                 e.printStackTrace();
             }
