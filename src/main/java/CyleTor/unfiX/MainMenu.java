@@ -69,12 +69,12 @@ public class MainMenu implements Listener {
                 setLore(cooldown).toItemStack();
         // Slot 22 shows the chest when the group has kit items and the kit is off cooldown, the
         // cooldown item while it is waiting, and the empty item when the group has no entry in
-        // getHo.
+        // getKitItems.
         try {
             // The kit is looked up by the lowercased group name; any failure is printed and the
             // menu still opens without slot 22.
             Kit kit = new Kit(rank.toLowerCase(), order.getEss());
-            Menu.setItem(22, (order.getHo().containsKey(rank.toLowerCase()))?((kit.getNextUse(order.getEss().getUser(p)) == 0L)?chestItem:cooldownItem):emptyItem);
+            Menu.setItem(22, (order.getKitItems().containsKey(rank.toLowerCase()))?((kit.getNextUse(order.getEss().getUser(p)) == 0L)?chestItem:cooldownItem):emptyItem);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -15,7 +15,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * Paged preview of the kit items stored for the player's primary group in getHo, 21 items per
+ * Paged preview of the kit items stored for the player's primary group in getKitItems, 21 items per
  * page.
  */
 public class PreviewMenu implements Listener {
@@ -24,7 +24,7 @@ public class PreviewMenu implements Listener {
     public static String INVENTORY_NAME = color("§0Меню наборов");
 
     /**
-     * Callers must ensure getHo has an entry for the lowercased group; this method dereferences it
+     * Callers must ensure getKitItems has an entry for the lowercased group; this method dereferences it
      * unguarded.
      */
     public static void open(Player p) {
@@ -52,12 +52,12 @@ public class PreviewMenu implements Listener {
                 setLore(back).toItemStack();
         List<String> up = order.getInstance().getConfig().getStringList("up.lore");
         // Page numbers shown are one-based. With 50 items, maxpage = ceil(50/21.0) = 3.
-        up.replaceAll(s -> s.replace("&", "§").replace("%page%", Integer.toString(pages.get(p.getName())+1)).replace("%nextpage%", Integer.toString(pages.get(p.getName())+2)).replace("%maxpage%", Integer.toString((int) Math.ceil(order.getHo().get(rank.toLowerCase()).size()/21.0))));
+        up.replaceAll(s -> s.replace("&", "§").replace("%page%", Integer.toString(pages.get(p.getName())+1)).replace("%nextpage%", Integer.toString(pages.get(p.getName())+2)).replace("%maxpage%", Integer.toString((int) Math.ceil(order.getKitItems().get(rank.toLowerCase()).size()/21.0))));
         ItemStack upItem = new ItemBuilder(new ItemStack(Material.getMaterial(order.getInstance().getConfig().getInt("up.id")))).setDurability((short) order.getInstance().getConfig().getInt("up.data")).
                 setName(order.getInstance().getConfig().getString("up.displayname").replace("&", "§")).
                 setLore(up).toItemStack();
         List<String> down = order.getInstance().getConfig().getStringList("down.lore");
-        down.replaceAll(s -> s.replace("&", "§").replace("%page%", Integer.toString(pages.get(p.getName())+1)).replace("%previouspage%", Integer.toString(pages.get(p.getName()))).replace("%maxpage%", Integer.toString((int) Math.ceil(order.getHo().get(rank.toLowerCase()).size()/21.0))));
+        down.replaceAll(s -> s.replace("&", "§").replace("%page%", Integer.toString(pages.get(p.getName())+1)).replace("%previouspage%", Integer.toString(pages.get(p.getName()))).replace("%maxpage%", Integer.toString((int) Math.ceil(order.getKitItems().get(rank.toLowerCase()).size()/21.0))));
         ItemStack downItem = new ItemBuilder(new ItemStack(Material.getMaterial(order.getInstance().getConfig().getInt("down.id")))).setDurability((short) order.getInstance().getConfig().getInt("down.data")).
                 setName(order.getInstance().getConfig().getString("down.displayname").replace("&", "§")).
                 setLore(down).toItemStack();
@@ -70,15 +70,15 @@ public class PreviewMenu implements Listener {
             Menu.setItem(39, downItem);
         }
         // Each page has 21 free slots for kit items
-        if (21+21*pages.get(p.getName()) < order.getHo().get(rank.toLowerCase()).size()) {
+        if (21+21*pages.get(p.getName()) < order.getKitItems().get(rank.toLowerCase()).size()) {
             // With 50 items, page 1 shows this when 42 < 50, but page 2 does not when 63 >= 50.
             Menu.setItem(41, upItem);
         }
         // addItem fills the first empty slots, which are the 21 spots left free by the glass
         // border and buttons; item index = i-1 + 21*page.
         for (int i = 1; i < 22; i++) {
-            if (order.getHo().get(rank.toLowerCase()).size() > (i-1+21*pages.get(p.getName()))) {
-                    Menu.addItem(order.getHo().get(rank.toLowerCase()).get(i - 1 + 21 * pages.get(p.getName())));
+            if (order.getKitItems().get(rank.toLowerCase()).size() > (i-1+21*pages.get(p.getName()))) {
+                    Menu.addItem(order.getKitItems().get(rank.toLowerCase()).get(i - 1 + 21 * pages.get(p.getName())));
             } else {
                 break;
             }

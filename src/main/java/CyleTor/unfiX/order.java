@@ -31,7 +31,7 @@ public class order extends JavaPlugin
     /**
      * This is the shared map itself, not a copy.
      */
-    public static HashMap<String, ArrayList<ItemStack>> getHo()
+    public static HashMap<String, ArrayList<ItemStack>> getKitItems()
     {
         return kitItems;
     }

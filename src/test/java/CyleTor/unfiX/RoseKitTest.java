@@ -47,13 +47,13 @@ public class RoseKitTest {
     public void startLoadsThePlugin() throws Exception {
         assertTrue(started.contains("Usage SampleMark v1.1-DEV"));
         assertTrue(new File("plugins/RoseKit/config.yml").exists());
-        assertEquals(23, order.getHo().get("big").size());
+        assertEquals(23, order.getKitItems().get("big").size());
         assertEquals("Error. Use /rosekit <Nick>\n", run("rosekit"));
     }
 
     @Test
     public void kitLinesSkipUnknownItemsBadAmountsAndAir() {
-        assertEquals("[DIAMOND x5 :0 \"§bShiny gem\" [one, §7two], IRON_SWORD x1 :0, BREAD x3 :0]", order.getHo().get("vip").toString());
+        assertEquals("[DIAMOND x5 :0 \"§bShiny gem\" [one, §7two], IRON_SWORD x1 :0, BREAD x3 :0]", order.getKitItems().get("vip").toString());
     }
 
     @Test
