@@ -7,7 +7,6 @@ import com.earth2me.essentials.textreader.SimpleTextInput;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 
 import net.milkbowl.vault.permission.Permission;
 
@@ -38,32 +37,29 @@ public class order extends JavaPlugin
     
     public static void loadAllKits()
     {
-        Iterator<String> iterator = getEss().getKits().getKits().getKeys(false).iterator();
-        while (iterator.hasNext()) {
-            String s = iterator.next();
-            int i = 1;
-            ArrayList<ItemStack> arrayList = new ArrayList<>();
+        for (String kitName : getEss().getKits().getKits().getKeys(false)) {
+            ArrayList<ItemStack> items = new ArrayList<>();
             try {
-                Kit kit = new Kit(s, getEss());
+                Kit kit = new Kit(kitName, getEss());
                 SimpleTextInput simpleTextInput = new SimpleTextInput(kit.getItems());
                 // Each line: item [amount] [meta...]
                 simpleTextInput.getLines().forEach((String line) -> {
                     // Tokens are split on runs of spaces, so "diamond  5 name:X" gives ["diamond",
                     // "5", "name:X"].
-                    String[] strArray    = line.split(" +");
+                    String[] tokens = line.split(" +");
                     try {
 						// With no amount token the stack size is 1. A non-numeric amount throws
 						// here and only this line is skipped.
 						ItemStack itemStack =
-						        getEss().getItemDb().get(strArray[0], strArray.length > 1 ? Integer.parseInt(strArray[1]) : 1);
+						        getEss().getItemDb().get(tokens[0], tokens.length > 1 ? Integer.parseInt(tokens[1]) : 1);
 						// Unknown items (null) and AIR are left out of the kit's list.
 						if (itemStack != null && itemStack.getType() != Material.AIR) {
 						    MetaItemStack metaItemStack = new MetaItemStack(itemStack);
-						    if (strArray.length > 2) {
+						    if (tokens.length > 2) {
 						        // Meta tokens start at index 2, after the item name and amount.
-						        metaItemStack.parseStringMeta(null, true, strArray, 2, getEss());
+						        metaItemStack.parseStringMeta(null, true, tokens, 2, getEss());
 						    }
-						    arrayList.add(metaItemStack.getItemStack());
+						    items.add(metaItemStack.getItemStack());
 						}
 					}catch (Exception e) {
 						e.printStackTrace();
@@ -75,7 +71,7 @@ public class order extends JavaPlugin
             }
             // The kit is stored even if it failed to load, holding whatever lines parsed before
             // the error, possibly none. Reloading a kit name replaces its earlier list.
-            kitItems.put(s, arrayList);
+            kitItems.put(kitName, items);
         }
     }
     
