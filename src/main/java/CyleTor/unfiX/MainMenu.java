@@ -161,7 +161,7 @@ public class MainMenu implements Listener {
         // Each configured command prefix is checked with startsWith, so "/kit" also catches
         // "/kits"; several matches open the menu more than once.
         for (String str: order.getInstance().getConfig().getStringList("replace-cmd")) {
-            if (e.getMessage().startsWith(("/" + str))) {
+            if (e.getMessage().startsWith("/" + str)) {
                 e.setCancelled(true);
                 open(e.getPlayer());
             }

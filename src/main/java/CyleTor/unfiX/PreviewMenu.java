@@ -124,8 +124,8 @@ public class PreviewMenu implements Listener {
     }
 
     private boolean hasNullPointer(ItemStack item) {
-        // Unlike MainMenu, items without a name are not filtered here; line 217 handles them after
-        // the event is cancelled.
+        // Unlike MainMenu, items without a name are not filtered here; ClickMenu's display-name
+        // check handles them after the event is cancelled.
         return (item == null) || (item.getType() == Material.AIR);
     }
 }

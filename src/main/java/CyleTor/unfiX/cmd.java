@@ -12,7 +12,7 @@ public class cmd implements CommandExecutor {
      * A player always opens the menu for themselves and args are ignored; only non-player senders
      * such as the console target a named player.
      */
-    public boolean onCommand(CommandSender sender, Command cmd, String s, String[] args) {
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if (sender instanceof Player) {
             MainMenu.open((Player)sender);
             return true;
