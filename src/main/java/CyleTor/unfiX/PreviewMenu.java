@@ -15,8 +15,8 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * Paged preview of the kit items stored for the player's primary group in getKitItems, 21 items per
- * page.
+ * Paged preview of the kit items stored for the player's primary group in getKitItems, 21 items
+ * per page.
  */
 public class PreviewMenu implements Listener {
     public static Inventory Menu;
@@ -24,8 +24,8 @@ public class PreviewMenu implements Listener {
     public static String INVENTORY_NAME = color("§0Меню наборов");
 
     /**
-     * Callers must ensure getKitItems has an entry for the lowercased group; this method dereferences it
-     * unguarded.
+     * Callers must ensure getKitItems has an entry for the lowercased group; this method
+     * dereferences it unguarded.
      */
     public static void open(Player p) {
         Menu = Bukkit.createInventory(null, 45, INVENTORY_NAME);
